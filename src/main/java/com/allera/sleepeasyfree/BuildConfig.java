@@ -1,0 +1,5 @@
+package com.allera.sleepeasyfree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
