@@ -46,7 +46,7 @@ public class Med3 extends Activity {
 	int duration = (int) 30000;//time in milliseconds the music keeps playing after the voice track ends
 	/**
 	 * 1 means play starts the voice. 0 means the voice has already finished and only the music
-	 * resumes. The fade resets it to 1.
+	 * resumes. The fade and reset set it back to 1.
 	 */
 	int playeroff = 1;
 	String info;
@@ -168,6 +168,7 @@ public class Med3 extends Activity {
             		handler.removeCallbacksAndMessages(r);
                 	player2.release();
                 	player2 = MediaPlayer.create(getBaseContext(), music1);
+                	playeroff = 1;//the next play starts the voice again
         			resetButton.setVisibility(View.GONE);
             		playButton.setImageResource(R.drawable.play1);                     
                 } 
@@ -351,21 +352,24 @@ public class Med3 extends Activity {
 		            	player.release();						
 						player = MediaPlayer.create(getBaseContext(), mp3);
 					    // Created in the callback, so it uses that thread's looper. The fade
-					    // therefore sleeps on that thread.
+					    // steps run there one at a time, so the thread never sleeps.
 					    handler = new Handler();
 
 					    Runnable r = new Runnable() {
+					        int i = 0;
+					        float index;
 					        public void run() {
 								// The fade starts from the slider position, not from musicVolume.
-								float index = (float) (seekBar.getProgress()/(float)100);
-					        	// 499 steps of ×0.99 with 30 ms sleeps: about 15 s, ending near
-					        	// 0.7% of the starting volume (0.99^499 ≈ 0.0066).
-					        	for (int i=1; i<500; i++){
+								if (i == 0) index = (float) (seekBar.getProgress()/(float)100);
+					        	// 499 steps of ×0.99, each posted 30 ms after the last: about 15 s,
+					        	// ending near 0.7% of the starting volume (0.99^499 ≈ 0.0066).
+					        	if (++i < 500) {
 									if (player2!=null) {
 					        		index = index*.99F;
 					        		player2.setVolume(index, index);
 									}
-					        		try {Thread.sleep(30);Log.i("Test","sleep 2");} catch (InterruptedException e) {e.printStackTrace();}
+					        		handler.postDelayed(this, 30);
+					        		return;
 					        	}
 					        	playButton.setEnabled(true);//return button
 								playButton.setImageResource(R.drawable.play1);
@@ -421,6 +425,7 @@ public class Med3 extends Activity {
 	    	   music1 = R.raw.rain;
 	    	   musicName = "Rain";
 	       }    
+	       player2.release();//free the previous music, which may still be playing
 	       player2 = MediaPlayer.create(getBaseContext(), music1);//create new music each time
 
 	    }

@@ -128,8 +128,11 @@ public class Med3Test {
 		assertEquals(R.drawable.play1, image(playButton));
 		assertEquals(View.GONE, reset.getVisibility());
 
-		// Music only: the music is replaced and the pending fade is dropped.
+		// Music only, paused and resumed: the music is replaced, the pending fade is dropped and
+		// the next play starts the voice again.
 		playMusicOnly(med);
+		play(med);
+		play(med);
 		music = med.player2;
 		reset.performClick();
 		assertEquals(State.END, shadowOf(music).getState());
@@ -142,6 +145,8 @@ public class Med3Test {
 		reset.performClick();
 		assertNotSame(fresh, med.player2);
 		assertEquals(View.GONE, reset.getVisibility());
+		play(med);
+		assertTrue(med.player.isPlaying());
 	}
 
 	@Test
@@ -170,6 +175,11 @@ public class Med3Test {
 		assertEquals(R.raw.rain, shadowOf(med.player2).getSourceResId());
 		choose(med, R.id.spinner1, "Music");
 		assertEquals(R.raw.music1, shadowOf(med.player2).getSourceResId());
+		// Music alone playing: the old track is freed, not left sounding.
+		playMusicOnly(med);
+		MediaPlayer music = med.player2;
+		choose(med, R.id.spinner1, "Rain");
+		assertEquals(State.END, shadowOf(music).getState());
 
 		String[] times = {"5 min", "10 min", "20 min", "30 min", "45 min", "1 hour", "none"};
 		int[] durations = {300000, 600000, 1200000, 1800000, 2700000, 3600000, 30};
@@ -187,7 +197,11 @@ public class Med3Test {
 		// Pausing and resuming the music alone leaves playeroff at 0 until the fade.
 		play(med);
 		play(med);
+		// The fade steps every 30 ms on the main looper instead of sleeping through it there.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+		assertSame(music, med.player2);
+		assertTrue(shadowOf(music).getLeftVolume() < med.musicVolume);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
 		assertEquals(State.END, shadowOf(music).getState());
 		assertNotSame(music, med.player2);
 		assertFalse(med.player2.isPlaying());
