@@ -174,6 +174,7 @@ public class Med3 extends Activity {
                 } 
                 else {
         			resetButton.setVisibility(View.GONE);
+            		player2.release();
             		player2 = MediaPlayer.create(getBaseContext(), music1);
             		playButton.setImageResource(R.drawable.play1);                     
                 }
@@ -381,6 +382,7 @@ public class Med3 extends Activity {
 								// Fresh players are left ready at the saved music volume for the
 								// next session.
 								player2 = MediaPlayer.create(getBaseContext(), music1);
+								player.release();
 								player = MediaPlayer.create(getBaseContext(), mp3);
 								player2.setVolume(musicVolume,musicVolume);
 					        }
@@ -471,7 +473,7 @@ public class Med3 extends Activity {
 	@Override
 	public void onBackPressed() {
     	// Voice playing: both players are released. Music only: it is paused and the pending fade
-    	// is cancelled.
+    	// is cancelled. As the screen finishes, any fade left is cancelled and both are released.
     	if (player.isPlaying()) {
      	    player.pause();
      	    player.release();
@@ -482,6 +484,9 @@ public class Med3 extends Activity {
             player2.pause();
     		handler.removeCallbacksAndMessages(r);
      }
+    	if (handler != null) handler.removeCallbacksAndMessages(r);
+    	player.release();
+    	player2.release();
 		// When an ad is shown, its close listener calls finish; otherwise the screen finishes now.
 		if (mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();

@@ -242,7 +242,7 @@ public class Med3Test {
 		playMusicOnly(musicOnly);
 		music = musicOnly.player2;
 		musicOnly.onBackPressed();
-		assertEquals(State.PAUSED, shadowOf(music).getState());
+		assertEquals(State.END, shadowOf(music).getState());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertSame(music, musicOnly.player2);
 		assertTrue(musicOnly.isFinishing());
