@@ -38,12 +38,12 @@ public class Med3 extends Activity {
 	MediaPlayer player, player2;
 	int mp3 = R.raw.affirm;//voice track: affirmations (3), belly breathing (4), or relax into sleep (5).
 	int music1 = R.raw.music1;//start music
-	int volume = (int) 100;//start volume for music
+	int volume = 100;//start volume for music
 	/**
 	 * Default of 30 s until the time spinner sets a value; it is read only when the voice track
 	 * completes.
 	 */
-	int duration = (int) 30000;//time in milliseconds the music keeps playing after the voice track ends
+	int duration = 30000;//time in milliseconds the music keeps playing after the voice track ends
 	/**
 	 * 1 means play starts the voice. 0 means the voice has already finished and only the music
 	 * resumes. The fade and reset set it back to 1.
@@ -361,7 +361,7 @@ public class Med3 extends Activity {
 					        float index;
 					        public void run() {
 								// The fade starts from the slider position, not from musicVolume.
-								if (i == 0) index = (float) (seekBar.getProgress()/(float)100);
+								if (i == 0) index = seekBar.getProgress()/(float)100;
 					        	// 499 steps of ×0.99, each posted 30 ms after the last: about 15 s,
 					        	// ending near 0.7% of the starting volume (0.99^499 ≈ 0.0066).
 					        	if (++i < 500) {
