@@ -115,11 +115,11 @@ public class Med3 extends Activity {
 		/**
 		 * Get Volume/Music preferences
 		 */
-		SharedPreferences pref4 = getApplicationContext().getSharedPreferences("VVolume",0);
+		SharedPreferences pref4 = getApplicationContext().getSharedPreferences("VVolume",MODE_PRIVATE);
 		// Saved volumes replace the field defaults, with 0.5 when nothing is saved yet. Each
 		// volume has its own preferences file, keyed by the same name.
 		voiceVolume = pref4.getFloat("VVolume", (float) .5); //Voice Volume
-		SharedPreferences pref5 = getApplicationContext().getSharedPreferences("MVolume",0);
+		SharedPreferences pref5 = getApplicationContext().getSharedPreferences("MVolume",MODE_PRIVATE);
 		musicVolume = pref5.getFloat("MVolume", (float) .5); //Music Volume
 
 		seekBar = (SeekBar) findViewById(R.id.seekBar2);
@@ -276,7 +276,7 @@ public class Med3 extends Activity {
 			 index = arg0.getProgress();//gets the current progress on the SeekBar.
 			 player2.setVolume(index/(float)100, index/(float)100);//changes volume relative to a max value of 1 (because of (float))
 	    	 musicVolume = (index/(float)100);
-	 		 SharedPreferences pref = getApplicationContext().getSharedPreferences("MVolume",0);
+	 		 SharedPreferences pref = getApplicationContext().getSharedPreferences("MVolume",MODE_PRIVATE);
 	 	     SharedPreferences.Editor editor = pref.edit();
 	 	     editor.putFloat("MVolume", musicVolume);
 	 	     editor.commit();
@@ -298,7 +298,7 @@ public class Med3 extends Activity {
 			 index = arg0.getProgress();//gets the current progress on the SeekBar.
 			 player.setVolume(index/(float)100, index/(float)100);//changes volume relative to a max value of 1 (because of (float))
 	    	 voiceVolume = (index/(float)100);
-	 		 SharedPreferences pref = getApplicationContext().getSharedPreferences("VVolume",0);
+	 		 SharedPreferences pref = getApplicationContext().getSharedPreferences("VVolume",MODE_PRIVATE);
 	 	     SharedPreferences.Editor editor = pref.edit();
 	 	     editor.putFloat("VVolume", voiceVolume);
 	 	     editor.commit();
