@@ -30,7 +30,7 @@ public class Med3 extends Activity {
 	
 	private ImageButton playButton, resetButton;
 	private Runnable r;
-	private SeekBar seekBar, seekBar2;
+	private SeekBar musicSeekBar, voiceSeekBar;
 	private Handler handler;
 	
 	float voiceVolume = (float) .8;//start volume
@@ -122,25 +122,25 @@ public class Med3 extends Activity {
 		SharedPreferences pref5 = getApplicationContext().getSharedPreferences("MVolume",MODE_PRIVATE);
 		musicVolume = pref5.getFloat("MVolume", (float) .5); //Music Volume
 
-		seekBar = (SeekBar) findViewById(R.id.seekBar2);
-		seekBar2 = (SeekBar) findViewById(R.id.seekBar1);
+		musicSeekBar = (SeekBar) findViewById(R.id.seekBar2);
+		voiceSeekBar = (SeekBar) findViewById(R.id.seekBar1);
 
 		// Must run before the setVolume calls below, because it creates both players.
 		initControls();
 		
-		seekBar2.setMax(100);
-		seekBar.setMax(100);
+		voiceSeekBar.setMax(100);
+		musicSeekBar.setMax(100);
 		// Volume 0..1 maps to progress 0..100, e.g. 0.5 gives 50. The cast truncates, so a
 		// quotient just under a whole step drops one step.
-		seekBar.setProgress((int) (musicVolume/(float)0.01));
-		seekBar2.setProgress((int) (voiceVolume/(float)0.01));
+		musicSeekBar.setProgress((int) (musicVolume/(float)0.01));
+		voiceSeekBar.setProgress((int) (voiceVolume/(float)0.01));
 		music1 = R.raw.music1;
 		player.setVolume(voiceVolume, voiceVolume);
 		player2.setVolume(musicVolume, musicVolume);
 		// Listeners are attached after the initial progress is set, so restoring the saved values
 		// neither fires them nor re-saves.
-		seekBar.setOnSeekBarChangeListener(VolumeChange);
-		seekBar2.setOnSeekBarChangeListener(VolumeChange2);
+		musicSeekBar.setOnSeekBarChangeListener(VolumeChange);
+		voiceSeekBar.setOnSeekBarChangeListener(VolumeChange2);
 
 		// The net effect is hidden; it shows only once playback starts.
 		resetButton.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class Med3 extends Activity {
 	}
 
 	/**
-	 * Drives the music player (player2) from seekBar. Progress /100 gives the volume, e.g. 75
+	 * Drives the music player (player2) from musicSeekBar. Progress /100 gives the volume, e.g. 75
 	 * gives 0.75. It is saved on every change, and commit writes synchronously.
 	 */
 	private SeekBar.OnSeekBarChangeListener VolumeChange = new SeekBar.OnSeekBarChangeListener() {	
@@ -287,7 +287,7 @@ public class Med3 extends Activity {
 		}};
 		
 	/**
-	 * Same as above, but for the voice player (player) from seekBar2, saved under "VVolume".
+	 * Same as above, but for the voice player (player) from voiceSeekBar, saved under "VVolume".
 	 */
 	private SeekBar.OnSeekBarChangeListener VolumeChange2 = new SeekBar.OnSeekBarChangeListener() {
 		
@@ -361,7 +361,7 @@ public class Med3 extends Activity {
 					        float index;
 					        public void run() {
 								// The fade starts from the slider position, not from musicVolume.
-								if (i == 0) index = seekBar.getProgress()/(float)100;
+								if (i == 0) index = musicSeekBar.getProgress()/(float)100;
 					        	// 499 steps of ×0.99, each posted 30 ms after the last: about 15 s,
 					        	// ending near 0.7% of the starting volume (0.99^499 ≈ 0.0066).
 					        	if (++i < 500) {
