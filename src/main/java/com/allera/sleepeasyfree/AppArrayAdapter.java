@@ -32,7 +32,7 @@ public class AppArrayAdapter extends ArrayAdapter<String>{
 		}
 
 	@Override
-	public View getView(int position, View contactView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// A fresh row is inflated on every call, so the recycled view passed in is not reused.
 		View rowView = context.getLayoutInflater().inflate(
 				R.layout.more_apps_row, null, true);
