@@ -26,11 +26,11 @@ public class Contact extends Activity {
         	}
 		});
 
-		Button admob = (Button) findViewById(R.id.Button02);
-		final Intent goto_admob = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://www.calmapp.example"));
-		admob.setOnClickListener(new View.OnClickListener()	{		
+		Button website = (Button) findViewById(R.id.Button02);
+		final Intent goto_website = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://www.calmapp.example"));
+		website.setOnClickListener(new View.OnClickListener()	{		
     	    public void onClick(View v) {
-    		startActivity(goto_admob);
+    		startActivity(goto_website);
     	}
 		});
 		
